@@ -263,15 +263,10 @@ public class Dreieck extends Figur {
 	 * @return true, wenn sie sich berühren, sonst false
 	 */
 	private boolean beruehrtRechteck(Rechteck f) {
-		// A rotated rectangle is compared as polygons, with this triangle's plain corners wrapped
+		// Where either figure is turned, both are compared as polygons, with plain corners wrapped
 		// into a temporary GedrehteFigur.
-		if (f.gedrehteFigurGeben() != null) {
-			if (this.gedrehteFigur != null) {
-				return gedrehteFigur.beruehrt(f.gedrehteFigurGeben());
-			} else {
-				GedrehteFigur f1 = new GedrehteFigur(xPoints, yPoints);
-				return f1.beruehrt(f.gedrehteFigurGeben());
-			}
+		if (f.gedrehteFigurGeben() != null || this.gedrehteFigur != null) {
+			return eigenesPolygon().beruehrt(f.eigenesPolygon());
 		}
 		// 1. Fall: Eckpunk liegt im Rechteck
 		for (int i = 0; i < 3; i++) {
@@ -290,6 +285,13 @@ public class Dreieck extends Figur {
 	}
 
 	/**
+	 * Das gedrehte Polygon, oder die ungedrehten Ecken als neues Polygon.
+	 */
+	GedrehteFigur eigenesPolygon() {
+		return gedrehteFigur != null ? gedrehteFigur : new GedrehteFigur(xPoints, yPoints);
+	}
+
+	/**
 	 * überprüft, ob sich 2 Dreiecke berühren
 	 * 
 	 * @param f
@@ -297,14 +299,9 @@ public class Dreieck extends Figur {
 	 * @return true, wenn sich die Dreiecke berühren, sonst false
 	 */
 	private boolean beruehrtDreieck(Dreieck f) {
-		// Same polygon route as with rectangles whenever the other triangle is rotated.
-		if (f.gedrehteFigur != null) {
-			if (this.gedrehteFigur != null) {
-				return gedrehteFigur.beruehrt(f.gedrehteFigur);
-			} else {
-				GedrehteFigur f1 = new GedrehteFigur(xPoints, yPoints);
-				return f1.beruehrt(f.gedrehteFigur);
-			}
+		// Same polygon route as with rectangles whenever either triangle is rotated.
+		if (f.gedrehteFigur != null || this.gedrehteFigur != null) {
+			return eigenesPolygon().beruehrt(f.eigenesPolygon());
 		}
 		// 1. Fall: Eckpunkt liegt in Dreieck
 		for (int i = 0; i < 3; i++) {

@@ -45,7 +45,10 @@ public class Fenster {
 	private ArrayList<Key> pressedKeys = new ArrayList<Key>();
 	private boolean displayKoordinates = true;
 	private javax.swing.Timer keyTimer;
-	private boolean debug = true;
+	/**
+	 * Read by the debug timer on every tick, so setDebug takes effect whenever it is called.
+	 */
+	private volatile boolean debug = false;
 	/**
 	 * The first window constructed becomes the shared instance that every Figur draws into.
 	 */
@@ -93,10 +96,10 @@ public class Fenster {
 		});
 		keyTimer.start();
 
-		// debug is read only here, so setDebug after construction has no effect on this timer.
-		if (debug) {
-			new Timer(() -> debugOutput(), 1000).start();
-		}
+		new Timer(() -> {
+			if (debug)
+				debugOutput();
+		}, 1000).start();
 		if (instance == null)
 			instance = this;
 	}

@@ -380,11 +380,15 @@ public class Rechteck extends Figur
 	}
 	
 	/**
-	 * Compares the unrotated fields of both rectangles. Shared edges count as touching, because
-	 * only strict gaps return false.
+	 * Where either rectangle is turned, both are compared as polygons. Otherwise the fields are
+	 * compared, and shared edges count as touching, because only strict gaps return false.
 	 */
 	private boolean beruehrtRechteck(Rechteck f)
 	{
+		if (this.gedrehteFigur != null || f.gedrehteFigur != null)
+		{
+			return eigenesPolygon().beruehrt(f.eigenesPolygon());
+		}
 		// X-Koordinate ueberpruefen
 		if (f.positionX > this.positionX + this.breite)
 		{
@@ -471,6 +475,14 @@ public class Rechteck extends Figur
 		return this.gedrehteFigur;
 	}
 	
+	/**
+	 * Das gedrehte Polygon, oder die ungedrehten Ecken als neues Polygon.
+	 */
+	GedrehteFigur eigenesPolygon()
+	{
+		return this.gedrehteFigur != null ? this.gedrehteFigur : new GedrehteFigur(this);
+	}
+
 	public float[] getEckpunkte()
 	{
 		if(this.gedrehteFigur == null)

@@ -20,7 +20,8 @@ public class Drehtest implements TimerListener {
 	int n=0;
 	
 	private void start() {
-		fenster = new Fenster();
+		// The figures above already opened the default window, so it is the one to draw in.
+		fenster = Fenster.getInstance();
 		d.setFuellfarbe("gelb");
 		r.verschieben(40, 100);
 		d.verschieben(100, 150);
