@@ -44,10 +44,12 @@ public class Bedienung {
 		});
 	}
 
-	/** Presses a key and releases it at once. */
+	/** Presses a key and releases it before the key timer can repeat it. */
 	public static void tippe(Fenster f, char zeichen, int code) {
-		taste(f, zeichen, code, true);
-		taste(f, zeichen, code, false);
+		aufEdt(() -> {
+			taste(f, zeichen, code, true);
+			taste(f, zeichen, code, false);
+		});
 	}
 
 	public static Component zeichenflaeche(Fenster f) {
