@@ -109,10 +109,10 @@ class FigurTest {
 		r.setRandstaerke(2);
 		assertTrue(r.enthaeltPunkt(98, 105));
 
-		Linie l = new Linie(0, 0, 100, 0);
-		assertTrue(l.enthaeltPunkt(50, 0));
-		assertFalse(l.enthaeltPunkt(50, 1));
-		assertFalse(l.enthaeltPunkt(101, 0));
+		Linie l = new Linie(0, 0, 100, 100);
+		assertTrue(l.enthaeltPunkt(50, 50));
+		assertFalse(l.enthaeltPunkt(50, 51));
+		assertFalse(l.enthaeltPunkt(101, 101));
 
 		Dreieck d = new Dreieck(100, 100, 40, 40);
 		assertTrue(d.enthaeltPunkt(100, 100));

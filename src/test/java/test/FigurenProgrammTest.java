@@ -4,10 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static sge.Bedienung.*;
 
 import java.awt.Color;
+import java.awt.Frame;
+import java.util.List;
+
+import javax.swing.JFrame;
 
 import org.junit.jupiter.api.Test;
 
 import sge.Fenster;
+import sge.Kreis;
 
 class FigurenProgrammTest {
 
@@ -15,9 +20,12 @@ class FigurenProgrammTest {
 	void derKreisLaeuftObenHinUndHerUndIstAmEndeRotAmLinkenRand() throws Exception {
 		Thread programm = new Thread(() -> FigurenTest.main(new String[0]));
 		programm.start();
-		warteBis(() -> Fenster.getInstance() != null && farbe(Fenster.getInstance(), 280, 50).equals(Color.blue),
-				"the circle reaches the right end of its run");
-		warteBis(() -> farbe(Fenster.getInstance(), 10, 50).equals(Color.blue), "the circle runs back");
+		warteBis(() -> Frame.getFrames().length > 0 && Frame.getFrames()[0].isShowing(), "the window");
+		List<?> figuren = (List<?>) feld(((JFrame) Frame.getFrames()[0]).getContentPane().getComponent(0), "figuren");
+		warteBis(() -> !figuren.isEmpty(), "the circle");
+		Kreis kreis = (Kreis) figuren.get(0);
+		warteBis(() -> kreis.getMittelpunktX() > 250, "the circle runs right");
+		warteBis(() -> kreis.getMittelpunktX() < 50, "the circle runs back");
 		programm.join(60000);
 		assertEquals(Color.red, farbe(Fenster.getInstance(), 5, 50));
 		assertEquals(Color.black, farbe(Fenster.getInstance(), 60, 50));

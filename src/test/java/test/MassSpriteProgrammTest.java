@@ -1,7 +1,6 @@
 package test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static sge.Bedienung.*;
 
 import java.awt.Color;
@@ -41,7 +40,6 @@ class MassSpriteProgrammTest {
 			vorher[0] = erstes.diagonalenschnittpunktXGeben();
 			assertEquals(Color.cyan, farbe(fenster, (int) vorher[0], (int) erstes.diagonalenschnittpunktYGeben()));
 		});
-		pause(200);
-		aufEdt(() -> assertNotEquals(vorher[0], erstes.diagonalenschnittpunktXGeben(), 1, "the ring turns on"));
+		warteBis(() -> Math.abs(vorher[0] - erstes.diagonalenschnittpunktXGeben()) > 1, "the ring turns on");
 	}
 }

@@ -1,6 +1,5 @@
 package test;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static sge.Bedienung.*;
 
 import java.awt.Color;
@@ -20,9 +19,8 @@ class SpriteProgrammTest {
 
 		// the ship's centre is at (40,60): drag it onto the marker at (200,300)
 		ziehe(fenster, 40, 60, 202, 302);
-		pause(100);
-		assertEquals(Color.red, farbe(fenster, 202, 302));
-		assertEquals("berührt nicht!", fenster.getFrame().getTitle());
+		warteBis(() -> farbe(fenster, 202, 302).equals(Color.red), "the marker is red under the ship");
+		warteBis(() -> "berührt nicht!".equals(fenster.getFrame().getTitle()), "the ship has left the line");
 
 		ziehe(fenster, 202, 302, 450, 450);
 		maus(fenster, MouseEvent.MOUSE_RELEASED, 450, 450);

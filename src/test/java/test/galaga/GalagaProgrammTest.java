@@ -65,7 +65,7 @@ class GalagaProgrammTest {
 			tippe(fenster, ' ', KeyEvent.VK_SPACE);
 		});
 		warteBis(() -> level().aliens.size() == 21, "the hit alien is gone");
-		assertEquals(100, punkte());
+		aufEdt(() -> assertEquals(100, punkte()));
 
 		tippe(fenster, 'p', KeyEvent.VK_P);
 		assertEquals(Spielzustand.pause, zustand());

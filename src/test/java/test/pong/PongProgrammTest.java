@@ -64,8 +64,10 @@ class PongProgrammTest {
 
 		ballSetzen(30, schlaegerY() > hoehe / 2 ? 30 : hoehe - 30, -3, 0);
 		warteBis(() -> pong.punkteRechterSpieler == 1, "a miss on the left scores for the right player");
-		assertEquals("Spielstand: 0 : 1", fenster.getFrame().getTitle());
-		assertTrue(pong.istPause);
+		aufEdt(() -> {
+			assertEquals("Spielstand: 0 : 1", fenster.getFrame().getTitle());
+			assertTrue(pong.istPause);
+		});
 	}
 
 	@Test
