@@ -1,3 +1,5 @@
+// Stand-in for a sound card on machines without one: a silent output device for Java Sound.
+// It lies on the test and start classpath only, never in the main build (see README).
 package sound;
 
 import java.lang.reflect.Method;
@@ -14,10 +16,8 @@ import javax.sound.sampled.Mixer;
 import javax.sound.sampled.spi.MixerProvider;
 
 /**
- * Stand-in for a sound card on machines without one: a silent output device for Java Sound.
  * Its mixer hands out Clips that read the whole stream on open, play silently on start for the
- * stream's length and stay among the mixer's source lines while they are open. It lies on the test
- * and start classpath only, never in the main build.
+ * stream's length and stay among the mixer's source lines while they are open.
  */
 public class SilentMixerProvider extends MixerProvider {
 
