@@ -21,6 +21,7 @@ class FigurenProgrammTest {
 		Thread programm = new Thread(() -> FigurenTest.main(new String[0]));
 		programm.start();
 		warteBis(() -> Frame.getFrames().length > 0 && Frame.getFrames()[0].isShowing(), "the window");
+		aufEdt(() -> {}); // the window is built on the event thread: wait for it to finish there
 		List<?> figuren = (List<?>) feld(((JFrame) Frame.getFrames()[0]).getContentPane().getComponent(0), "figuren");
 		warteBis(() -> !figuren.isEmpty(), "the circle");
 		Kreis kreis = (Kreis) figuren.get(0);
