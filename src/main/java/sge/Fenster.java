@@ -163,8 +163,8 @@ public class Fenster {
 		frame.addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyPressed(KeyEvent e) {
-				// A new Key is built per event, so contains and remove need value equality by char
-				// and code. System key repeat is ignored here because keyTimer already repeats.
+				// A new Key is built per event, so contains and remove need value equality by code
+				// (see Key). System key repeat is ignored here because keyTimer already repeats.
 				Key key = new Key(e.getKeyChar(), e.getKeyCode());
 				if (!pressedKeys.contains(key)) {
 					fireKeyPressed(key);

@@ -9,7 +9,9 @@ import java.awt.Color;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -83,6 +85,38 @@ class FensterTest {
 		pause(200);
 		assertEquals(nachLoslassen, erster.get());
 		assertTrue(zeichen.stream().allMatch(c -> c == 'q'));
+	}
+
+	@Test
+	void eineTasteGiltNachIhremCodeUndOhneCodeNachIhremZeichen() {
+		List<Character> zeichen = new CopyOnWriteArrayList<>();
+		fenster.addTastaturListener((c, code) -> zeichen.add(c));
+		fenster.setKeyTimerDelay(20);
+
+		// Shift let go a moment before the key: pressed as '+', released as '='
+		taste(fenster, '+', KeyEvent.VK_EQUALS, true);
+		taste(fenster, '=', KeyEvent.VK_EQUALS, false);
+		int nachLoslassen = zeichen.size();
+		pause(200);
+		assertEquals(nachLoslassen, zeichen.size());
+
+		// the umlauts all come without a code, so their char tells them apart
+		zeichen.clear();
+		int[] sofort = new int[2];
+		aufEdt(() -> {
+			taste(fenster, 'ö', KeyEvent.VK_UNDEFINED, true);
+			taste(fenster, 'ä', KeyEvent.VK_UNDEFINED, true);
+			sofort[0] = Collections.frequency(zeichen, 'ö');
+			sofort[1] = Collections.frequency(zeichen, 'ä');
+		});
+		assertEquals(1, sofort[0]);
+		assertEquals(1, sofort[1]);
+		taste(fenster, 'ä', KeyEvent.VK_UNDEFINED, false);
+		int ae = Collections.frequency(zeichen, 'ä');
+		int oe = Collections.frequency(zeichen, 'ö');
+		warteBis(() -> Collections.frequency(zeichen, 'ö') >= oe + 5, "ö is still repeated");
+		assertEquals(ae, Collections.frequency(zeichen, 'ä'));
+		taste(fenster, 'ö', KeyEvent.VK_UNDEFINED, false);
 	}
 
 	@Test

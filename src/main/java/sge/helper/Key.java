@@ -1,8 +1,12 @@
 package sge.helper;
 
+import java.awt.event.KeyEvent;
+
 /**
- * Eine gedrueckte Taste mit Zeichen und Tastencode. Zwei Tasten mit gleichem Zeichen und gleichem
- * Code sind gleich, so findet Fenster eine gehaltene Taste auch ueber ein neu erzeugtes Objekt.
+ * Eine gedrueckte Taste mit Zeichen und Tastencode. Zwei Tasten mit gleichem Code sind gleich, denn
+ * der Code nennt die Taste, waehrend das Zeichen mit Shift wechselt; so findet Fenster eine gehaltene
+ * Taste auch ueber ein neu erzeugtes Objekt. Ohne Code (VK_UNDEFINED, etwa bei Umlauten) entscheidet
+ * zusaetzlich das Zeichen.
  */
 public class Key {
 	/** Zeichen der Taste */
@@ -33,11 +37,11 @@ public class Key {
 		if (!(o instanceof Key))
 			return false;
 		Key key = (Key) o;
-		return keyChar == key.keyChar && keyCode == key.keyCode;
+		return keyCode == key.keyCode && (keyCode != KeyEvent.VK_UNDEFINED || keyChar == key.keyChar);
 	}
 
 	@Override
 	public int hashCode() {
-		return 31 * keyChar + keyCode;
+		return keyCode;
 	}
 }
