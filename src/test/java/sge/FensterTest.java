@@ -116,7 +116,11 @@ class FensterTest {
 		int oe = Collections.frequency(zeichen, 'ö');
 		warteBis(() -> Collections.frequency(zeichen, 'ö') >= oe + 5, "ö is still repeated");
 		assertEquals(ae, Collections.frequency(zeichen, 'ä'));
-		taste(fenster, 'ö', KeyEvent.VK_UNDEFINED, false);
+		// Shift pressed before ö is let go: released as 'Ö'
+		taste(fenster, 'Ö', KeyEvent.VK_UNDEFINED, false);
+		int nachOe = zeichen.size();
+		pause(200);
+		assertEquals(nachOe, zeichen.size());
 	}
 
 	@Test

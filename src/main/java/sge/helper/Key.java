@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
  * Eine gedrueckte Taste mit Zeichen und Tastencode. Zwei Tasten mit gleichem Code sind gleich, denn
  * der Code nennt die Taste, waehrend das Zeichen mit Shift wechselt; so findet Fenster eine gehaltene
  * Taste auch ueber ein neu erzeugtes Objekt. Ohne Code (VK_UNDEFINED, etwa bei Umlauten) entscheidet
- * zusaetzlich das Zeichen.
+ * zusaetzlich das Zeichen, gleich ob gross oder klein.
  */
 public class Key {
 	/** Zeichen der Taste */
@@ -37,7 +37,7 @@ public class Key {
 		if (!(o instanceof Key))
 			return false;
 		Key key = (Key) o;
-		return keyCode == key.keyCode && (keyCode != KeyEvent.VK_UNDEFINED || keyChar == key.keyChar);
+		return keyCode == key.keyCode && (keyCode != KeyEvent.VK_UNDEFINED || Character.toLowerCase(keyChar) == Character.toLowerCase(key.keyChar));
 	}
 
 	@Override
