@@ -5,19 +5,24 @@ package sound;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.Line;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 import javax.sound.sampled.Mixer;
 import javax.sound.sampled.spi.MixerProvider;
 
 /**
  * Its mixer hands out Clips that read the whole stream on open, play silently on start for the
- * stream's length and stay among the mixer's source lines while they are open.
+ * stream's length, then tell their listeners STOP, and stay among the mixer's source lines until
+ * they are closed.
  */
 public class SilentMixerProvider extends MixerProvider {
 
@@ -66,6 +71,7 @@ public class SilentMixerProvider extends MixerProvider {
 		AudioFormat[] format = new AudioFormat[1];
 		long[] frames = new long[1];
 		long[] playingUntil = new long[1];
+		List<LineListener> listeners = new CopyOnWriteArrayList<>();
 		return (Clip) Proxy.newProxyInstance(SilentMixerProvider.class.getClassLoader(),
 				new Class<?>[] { Clip.class }, (proxy, method, args) -> {
 					switch (method.getName()) {
@@ -76,8 +82,17 @@ public class SilentMixerProvider extends MixerProvider {
 						OPEN_CLIPS.add((Line) proxy);
 						return null;
 					case "start":
-						playingUntil[0] = System.currentTimeMillis()
-								+ (long) (frames[0] * 1000 / format[0].getFrameRate());
+						long length = (long) (frames[0] * 1000 / format[0].getFrameRate());
+						playingUntil[0] = System.currentTimeMillis() + length;
+						CompletableFuture.runAsync(() -> listeners.forEach(l -> l.update(
+								new LineEvent((Line) proxy, LineEvent.Type.STOP, frames[0]))),
+								CompletableFuture.delayedExecutor(length, TimeUnit.MILLISECONDS));
+						return null;
+					case "addLineListener":
+						listeners.add((LineListener) args[0]);
+						return null;
+					case "close":
+						OPEN_CLIPS.remove(proxy);
 						return null;
 					case "isOpen":
 						return OPEN_CLIPS.contains(proxy);

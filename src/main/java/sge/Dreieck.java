@@ -119,24 +119,39 @@ public class Dreieck extends Figur {
 	}
 
 	public void positionXSetzen(int positionX) {
+		if (gedrehteFigur != null)
+			gedrehteFigur.verschieben(positionX - this.positionX, 0);
 		this.positionX = positionX;
 		berechneEckkoordinaten();
 		invalidate();
 	}
 
 	public void positionYSetzen(int positionY) {
+		if (gedrehteFigur != null)
+			gedrehteFigur.verschieben(0, positionY - this.positionY);
 		this.positionY = positionY;
 		berechneEckkoordinaten();
 		invalidate();
 	}
 
 	public void breiteSetzen(int breite) {
+		// A turned triangle grows along its base only, with the apex (corner 1) kept in place.
+		if (gedrehteFigur != null) {
+			float[] e = gedrehteFigur.getEckpunkte();
+			gedrehteFigur.streckenEntlang(e[2], e[3], e[4] - e[0], e[5] - e[1], (double) breite / this.breite);
+		}
 		this.breite = breite;
 		berechneEckkoordinaten();
 		invalidate();
 	}
 
 	public void hoeheSetzen(int hoehe) {
+		// Along the line from the middle of the base to the apex, which stays in place.
+		if (gedrehteFigur != null) {
+			float[] e = gedrehteFigur.getEckpunkte();
+			gedrehteFigur.streckenEntlang(e[2], e[3], e[2] - (e[0] + e[4]) / 2, e[3] - (e[1] + e[5]) / 2,
+					(double) hoehe / this.hoehe);
+		}
 		this.hoehe = hoehe;
 		berechneEckkoordinaten();
 		invalidate();
@@ -279,9 +294,10 @@ public class Dreieck extends Figur {
 		int y = f.getPositionY();
 		int b = f.getBreite();
 		int h = f.getHoehe();
-		// 2. Fall: eine Ecke liegt im Dreieck
+		// 2. Fall: eine Ecke liegt im Dreieck, 3. Fall: sie kreuzen sich, ihre Kanten schneiden sich
 		return enthaeltPunkt(x, y) || enthaeltPunkt(x + b, y)
-				|| enthaeltPunkt(x, y + h) || enthaeltPunkt(x + b, y + h);
+				|| enthaeltPunkt(x, y + h) || enthaeltPunkt(x + b, y + h)
+				|| eigenesPolygon().beruehrt(f.eigenesPolygon());
 	}
 
 	/**
@@ -310,7 +326,8 @@ public class Dreieck extends Figur {
 			if (f.enthaeltPunkt(xPoints[i], yPoints[i]))
 				return true;
 		}
-		return false;
+		// 2. Fall: die Dreiecke kreuzen sich, ihre Kanten schneiden sich
+		return eigenesPolygon().beruehrt(f.eigenesPolygon());
 	}
 
 	/**
@@ -332,6 +349,10 @@ public class Dreieck extends Figur {
 	}
 
 	public void setGroesse(int neueBreite, int neueHoehe) {
+		if (gedrehteFigur != null) {
+			breiteSetzen(neueBreite);
+			hoeheSetzen(neueHoehe);
+		}
 		breite = neueBreite;
 		hoehe = neueHoehe;
 		berechneEckkoordinaten();
@@ -357,6 +378,8 @@ public class Dreieck extends Figur {
 	}
 
 	public void PositionSetzen(int neuesX, int neuesY) {
+		if (gedrehteFigur != null)
+			gedrehteFigur.verschieben(neuesX - positionX, neuesY - positionY);
 		positionX = neuesX;
 		positionY = neuesY;
 		berechneEckkoordinaten();

@@ -14,10 +14,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.UnsupportedAudioFileException;
 import javax.swing.JFrame;
@@ -40,8 +42,11 @@ public class Fenster {
 	 * the event thread.
 	 */
 	private volatile boolean dirty = true;
-	private ArrayList<TastaturListener> tastaturListeners = new ArrayList<TastaturListener>();
-	private ArrayList<MausListener> mausListeners = new ArrayList<MausListener>();
+	/**
+	 * Listeners may be added from any thread while the event thread walks the lists.
+	 */
+	private CopyOnWriteArrayList<TastaturListener> tastaturListeners = new CopyOnWriteArrayList<TastaturListener>();
+	private CopyOnWriteArrayList<MausListener> mausListeners = new CopyOnWriteArrayList<MausListener>();
 	private ArrayList<Key> pressedKeys = new ArrayList<Key>();
 	private boolean displayKoordinates = true;
 	private javax.swing.Timer keyTimer;
@@ -250,6 +255,12 @@ public class Fenster {
 							.getAudioInputStream(is);
 					Clip clip = AudioSystem.getClip();
 					clip.open(audioIn);
+					audioIn.close();
+					// The clip is closed when it has played, so its line is handed back.
+					clip.addLineListener(event -> {
+						if (event.getType() == LineEvent.Type.STOP)
+							clip.close();
+					});
 					clip.start();
 				} catch (UnsupportedAudioFileException e) {
 					e.printStackTrace();

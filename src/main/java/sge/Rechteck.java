@@ -149,6 +149,10 @@ public class Rechteck extends Figur
 	 */
 	public void positionXSetzen(int positionX) 
 	{
+		if (this.gedrehteFigur != null)
+		{
+			this.gedrehteFigur.verschieben(positionX - this.positionX, 0);
+		}
 		this.positionX = positionX;
 		invalidate();
 	}
@@ -158,6 +162,10 @@ public class Rechteck extends Figur
 	 */
 	public void positionYSetzen(int positionY) 
 	{
+		if (this.gedrehteFigur != null)
+		{
+			this.gedrehteFigur.verschieben(0, positionY - this.positionY);
+		}
 		this.positionY = positionY;
 		invalidate();
 	}
@@ -170,8 +178,11 @@ public class Rechteck extends Figur
 		if (this.gedrehteFigur != null)
 		{
 			// Ratio of new to old width, computed before breite is overwritten. The double cast
-			// keeps fractions, so going from 10 to 15 gives 1.5 rather than 1.
-			this.gedrehteFigur.strecken((double) breite / this.breite);
+			// keeps fractions, so going from 10 to 15 gives 1.5 rather than 1. Only the edge from
+			// the first corner to the second grows, and the first corner stays, as unturned.
+			float[] ecken = this.gedrehteFigur.getEckpunkte();
+			this.gedrehteFigur.streckenEntlang(ecken[0], ecken[1], ecken[2] - ecken[0], ecken[3] - ecken[1],
+					(double) breite / this.breite);
 		}
 		this.breite = breite;
 		invalidate();
@@ -184,7 +195,9 @@ public class Rechteck extends Figur
 	{
 		if (this.gedrehteFigur != null)
 		{
-			this.gedrehteFigur.strecken((double) hoehe / this.hoehe);
+			float[] ecken = this.gedrehteFigur.getEckpunkte();
+			this.gedrehteFigur.streckenEntlang(ecken[0], ecken[1], ecken[6] - ecken[0], ecken[7] - ecken[1],
+					(double) hoehe / this.hoehe);
 		}
 		this.hoehe = hoehe;
 		invalidate();
@@ -437,6 +450,10 @@ public class Rechteck extends Figur
    */
   public void positionSetzen(int neuesX, int neuesY)
   {
+    if (this.gedrehteFigur != null)
+    {
+      this.gedrehteFigur.verschieben(neuesX - this.positionX, neuesY - this.positionY);
+    }
     this.positionX = neuesX;
     this.positionY = neuesY;
     invalidate();
@@ -449,6 +466,11 @@ public class Rechteck extends Figur
    */
   public void groesseSetzen(int neueBreite, int neueHoehe)
   {
+    if (this.gedrehteFigur != null)
+    {
+      breiteSetzen(neueBreite);
+      hoeheSetzen(neueHoehe);
+    }
     this.breite = neueBreite;
 		this.hoehe = neueHoehe;
     invalidate();

@@ -112,7 +112,8 @@ public class Sprite extends Figur{
 		try {
 			// The path is resolved by Class.getResource, so it is relative to the package of
 			// Sprite unless it starts with "/".
-			image = ImageIO.read(this.getClass().getResource(resourceLocation).openStream());
+			// Read from the URL, so ImageIO closes the stream it opens.
+			image = ImageIO.read(this.getClass().getResource(resourceLocation));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -99,7 +99,7 @@ public class Textfeld extends Figur{
 				// Transformation wird vor dem Zeichnen gemerkt, da durch Umdrehungen verfaelschte Positionen des Koordinatensystems 
 				// erhalten bleiben
 				AffineTransform oldTransform = g2d.getTransform();
-				AffineTransform transformation = new AffineTransform();
+				AffineTransform transformation = new AffineTransform(oldTransform);
 				// Die Rotation muss bei (positionX,positionY) ansetzen, nicht bei der linken 
 				// unteren Ecke des Textfeldes
 				transformation.translate(positionX, positionY);
@@ -107,8 +107,8 @@ public class Textfeld extends Figur{
 				// Applies the alignment offset inside the rotated frame, so the text turns around
 				// (positionX, positionY).
 				transformation.translate(-positionX + x, -positionY + y);
-				// Replaces the graphics transform instead of combining with it, so any transform
-				// already set on g2d is ignored for rotated text.
+				// Starts from the transform already set on g2d, so rotated text keeps its scaling
+				// and offset.
 				g2d.setTransform(transformation);
 				g2d.drawString(text, 0, 0);
 				g2d.setTransform(oldTransform);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static sge.Bedienung.*;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
@@ -59,6 +60,40 @@ class FigurTest {
 		box(d, 100, 120, 110, 130);
 		d.drehenUm(0, 0, -90);
 		box(d, 110, 130, -120, -100);
+	}
+
+	@Test
+	void gedrehtesRechteckUndDreieckNehmenPositionUndGroesseAn() {
+		Rechteck r = new Rechteck(100, 100, 40, 20);
+		r.drehen(90);
+		box(r, 110, 130, 90, 130);
+		r.positionSetzen(200, 100);
+		r.positionYSetzen(150);
+		box(r, 210, 230, 140, 180);
+		r.breiteSetzen(80);
+		box(r, 210, 230, 140, 220);
+		r.hoeheSetzen(10);
+		box(r, 220, 230, 140, 220);
+		r.groesseSetzen(40, 20);
+		r.drehen(-90);
+		assertArrayEquals(new float[] { 200, 150, 240, 150, 240, 170, 200, 170 }, r.getEckpunkte(), 0.01f);
+		r.strecken(0, 0, 2);
+		r.drehen(180);
+		box(r, 400, 480, 300, 340);
+
+		Dreieck d = new Dreieck(100, 100, 40, 40);
+		d.drehen(180);
+		d.PositionSetzen(200, 100);
+		d.positionYSetzen(150);
+		d.positionXSetzen(100);
+		box(d, 80, 120, 150, 190);
+		d.breiteSetzen(20);
+		box(d, 90, 110, 150, 190);
+		d.hoeheSetzen(20);
+		box(d, 90, 110, 170, 190);
+		d.setGroesse(40, 40);
+		d.drehen(180);
+		assertArrayEquals(new float[] { 80, 190, 100, 150, 120, 190 }, d.getEckpunkte(), 0.01f);
 	}
 
 	@Test
@@ -143,7 +178,10 @@ class FigurTest {
 
 	/** minX, maxX, minY, maxY of what is drawn in white. */
 	static int[] weisseFlaeche(Fenster f) {
-		BufferedImage bild = bild(f);
+		return weisseFlaeche(bild(f));
+	}
+
+	static int[] weisseFlaeche(BufferedImage bild) {
 		int[] r = { Integer.MAX_VALUE, -1, Integer.MAX_VALUE, -1 };
 		for (int x = 0; x < bild.getWidth(); x++) {
 			for (int y = 0; y < bild.getHeight(); y++) {
@@ -159,7 +197,7 @@ class FigurTest {
 	}
 
 	@Test
-	void textfeldZeichnetSeinenTextNachAusrichtungGroesseUndDrehung() {
+	void textfeldZeichnetSeinenTextNachAusrichtungGroesseUndDrehung() throws Exception {
 		Fenster fenster = Fenster.getInstance();
 		Textfeld t = new Textfeld(300, 300, "MMMM");
 		t.setFarbe("weiß");
@@ -186,5 +224,11 @@ class FigurTest {
 		t.drehen(90);
 		int[] gedreht = weisseFlaeche(fenster);
 		assertTrue(gedreht[3] - gedreht[2] > 1.8 * (gedreht[1] - gedreht[0]), "turned upright");
+
+		BufferedImage bild = new BufferedImage(700, 600, BufferedImage.TYPE_INT_RGB);
+		Graphics2D verschoben = bild.createGraphics();
+		verschoben.translate(100, 0);
+		t.zeichne(verschoben);
+		assertEquals(gedreht[0] + 100, weisseFlaeche(bild)[0], 3, "turned text keeps the offset set on the graphics");
 	}
 }

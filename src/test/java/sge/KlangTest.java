@@ -29,5 +29,6 @@ class KlangTest {
 		assertEquals(1, clips.length);
 		assertTrue(clips[0].isOpen());
 		assertEquals(frames, ((Clip) clips[0]).getFrameLength());
+		warteBis(() -> mixer.getSourceLines().length == 0, "the clip closed after playing");
 	}
 }

@@ -60,6 +60,16 @@ class KollisionTest {
 	}
 
 	@Test
+	void figurenDieSichKreuzenBeruehrenSichAuchOhneEckeImAnderen() {
+		Dreieck breit = new Dreieck(100, 100, 200, 20);
+		Dreieck hoch = new Dreieck(130, 50, 10, 100);
+		pruefe(breit, hoch, true);
+		pruefe(new Rechteck(0, 100, 300, 5), hoch, true);
+		breit.drehen(360);
+		pruefe(breit, hoch, true);
+	}
+
+	@Test
 	void einGedrehtesDreieckBeruehrtDortWoEsNachDerDrehungSteht() {
 		Dreieck kopfueber = new Dreieck(300, 100, 40, 40);
 		kopfueber.drehen(180);

@@ -1,6 +1,7 @@
 package sge.helper;
 
 import java.awt.Graphics2D;
+import java.awt.geom.Line2D;
 
 import sge.Kreis;
 import sge.Rechteck;
@@ -218,6 +219,9 @@ public class GedrehteFigur {
 			xDouble[i] += dx;
 			yDouble[i] += dy;
 		}
+		// The centre moves along, so later calls to drehen() still turn about the figure itself.
+		mittelpunktX += dx;
+		mittelpunktY += dy;
 		koordinatenRunden();
 	}
 
@@ -237,6 +241,39 @@ public class GedrehteFigur {
 			xDouble[i] = zentrumX + (xDouble[i]-zentrumX) * faktor;
 			yDouble[i] = zentrumY + (yDouble[i]-zentrumY) * faktor;
 		}
+		mittelpunktX = zentrumX + (mittelpunktX-zentrumX) * faktor;
+		mittelpunktY = zentrumY + (mittelpunktY-zentrumY) * faktor;
+		koordinatenRunden();
+	}
+
+	/**
+	 * Strecke nur in einer Richtung, quer dazu bleibt die Figur gleich.
+	 * 
+	 * @param ankerX
+	 *            x Koordinate des Punktes, der stehen bleibt
+	 * @param ankerY
+	 *            y Koordinate des Punktes, der stehen bleibt
+	 * @param richtungX
+	 *            x Anteil der Richtung
+	 * @param richtungY
+	 *            y Anteil der Richtung
+	 * @param faktor Streckungsfaktor (1 = Keine Änderung; 2 = doppelte Länge).
+	 */
+	public void streckenEntlang(final double ankerX, final double ankerY, final double richtungX,
+			final double richtungY, final double faktor) {
+		final double laengeQuadrat = richtungX * richtungX + richtungY * richtungY;
+		for (int i = 0; i < xDouble.length; i++) {
+			// The point moves along the direction by (faktor - 1) times its distance from the
+			// anchor in that direction.
+			final double anteil = ((xDouble[i] - ankerX) * richtungX + (yDouble[i] - ankerY) * richtungY)
+					/ laengeQuadrat * (faktor - 1);
+			xDouble[i] += anteil * richtungX;
+			yDouble[i] += anteil * richtungY;
+		}
+		final double anteil = ((mittelpunktX - ankerX) * richtungX + (mittelpunktY - ankerY) * richtungY)
+				/ laengeQuadrat * (faktor - 1);
+		mittelpunktX += anteil * richtungX;
+		mittelpunktY += anteil * richtungY;
 		koordinatenRunden();
 	}
 	
@@ -390,6 +427,14 @@ public class GedrehteFigur {
 		 for (int i = 0; i < f.xDouble.length; i++)
 			 if (enthaeltPunkt(f.xDouble[i], f.yDouble[i]))
 				 return true;
+
+		 //Kanten schneiden sich, auch wenn keine Ecke im anderen Objekt liegt
+		 for (int i = 0; i < xDouble.length; i++)
+			 for (int j = 0; j < f.xDouble.length; j++)
+				 if (Line2D.linesIntersect(xDouble[i], yDouble[i], xDouble[(i + 1) % xDouble.length],
+						 yDouble[(i + 1) % xDouble.length], f.xDouble[j], f.yDouble[j],
+						 f.xDouble[(j + 1) % f.xDouble.length], f.yDouble[(j + 1) % f.xDouble.length]))
+					 return true;
 				
 		 return false;
 	}

@@ -59,6 +59,7 @@ public class Zeichenflaeche extends JComponent {
 				System.out.println(e.toString());
 			}
 		}
+		g2dBuffered.dispose();
 
 		// drawImage zeichnet das Bild über die Zeichenfläche
 		g2d.drawImage(image, 0, 0, null);
