@@ -59,8 +59,8 @@ public class Drehtest implements TimerListener {
 		r.strecken(faktor);
 
 		
-		if (n==199) { // dann von vorn...
-			n = 0;
+		if (n==199) { // dann von vorn, n++ macht daraus 0
+			n = -1;
 		}
 		n++;
 	}

@@ -143,10 +143,13 @@ public class GalagaMain implements TimerListener, TastaturListener {
 		
 		if (fensterbreite != fenster.getBreite() || fensterhoehe != fenster.getHoehe()) {
 			// antiCheater is the area ratio and breiteFaktor is the width ratio. For example,
-			// 1600x500 gives 2.0 and 2.0, and 800x1000 gives 2.0 and 1.0. They are only recomputed
-			// on a key press while the size differs from 800x500.
+			// 1600x500 gives 2.0 and 2.0, and 800x1000 gives 2.0 and 1.0. They are recomputed on a
+			// key press, and back at 800x500 both are 1 again.
 			antiCheater = (fenster.getBreite()/ (double) fensterbreite) * (fenster.getHoehe()/ (double) fensterhoehe);
 			breiteFaktor = fenster.getBreite()/ (double) fensterbreite;
+		} else {
+			antiCheater = 1;
+			breiteFaktor = 1;
 		}
 		
 

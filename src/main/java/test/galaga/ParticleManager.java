@@ -23,10 +23,11 @@ public class ParticleManager {
 	}
 
 	/**
-	 * Splitters may call remove during this loop.
+	 * Splitters may call remove during this loop, so it runs from the end and a removal shifts no
+	 * splitter that is still to come.
 	 */
 	public void zeitschritt(int dt) {
-		for (int i = 0; i < splitterListe.size(); i++) {
+		for (int i = splitterListe.size() - 1; i >= 0; i--) {
 			splitterListe.get(i).zeitschritt(dt);
 		}
 	}

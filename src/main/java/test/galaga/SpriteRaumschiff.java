@@ -113,7 +113,7 @@ public class SpriteRaumschiff implements Raumschiff {
 				Color color = this.sprite.pixelfarbeGeben( pixelX, pixelY );
 				
 				// Splitter also erzeugen nur wo nicht komplett transparent
-				if (color.getRGB() != 0) {
+				if (color.getAlpha() != 0) {
 					int x = (int) (x0 + dxa * bruchteilX + dxb * bruchteilY);
 					int y = (int) (y0 + dya * bruchteilX + dyb * bruchteilY);
 					Rechteck r = new Rechteck( x, y, 3,3, color);
