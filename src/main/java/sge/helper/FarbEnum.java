@@ -38,7 +38,7 @@ public enum FarbEnum {
 	/** Liste an Namen */
 	private String[] namen;
 	/** Alle Namen als Schlüssel der Farbe */
-	private static HashMap<String, Color> namenMap = null;
+	private static volatile HashMap<String, Color> namenMap = null;
 
 	/**
 	 * Erzeugt eine Farbe und ordnet ihr die übergebenen Namen zu.
@@ -58,14 +58,16 @@ public enum FarbEnum {
 	 * @throws Exception Fehlerfall der Farbe ist nicht definiert.
 	 */
 	public static Color getColor(String name) throws Exception {
-		// The lookup map is built once, on the first call. All keys are lowercased.
+		// The lookup map is built on the first call. All keys are lowercased. It is filled before
+		// it is published, so a call from another thread never sees it half filled.
 		if(namenMap == null) {
-			namenMap = new HashMap<>();
+			HashMap<String, Color> map = new HashMap<>();
 			for(FarbEnum farbEnum : values()) {
 				for(String name1 : farbEnum.namen) {
-					namenMap.put(name1.toLowerCase(), farbEnum.color);
+					map.put(name1.toLowerCase(), farbEnum.color);
 				}
 			}
+			namenMap = map;
 		}
 		
 		// The exact lookup only hits input that is already lowercase. "Blau" misses here and is
