@@ -67,7 +67,7 @@ public class BeruehrtTest implements MausListener {
 	}
 
 	@Override
-	public void mausGedrueckt(int x, int y, boolean istLinkeTaste, boolean istRechteTaste) {
+	public void mausGedrueckt(int x, int y, boolean istLinkeTaste, boolean istMittlereTaste) {
 		// A drag only starts when the press lands inside the triangle.
 		if (dreieck.enthaeltPunkt(x, y)) {
 			dragging = true;
@@ -80,7 +80,7 @@ public class BeruehrtTest implements MausListener {
 	}
 
 	@Override
-	public void mausLosgelassen(int x, int y, boolean istLinkeTaste, boolean istRechteTaste) {
+	public void mausLosgelassen(int x, int y, boolean istLinkeTaste, boolean istMittlereTaste) {
 		// A release always ends dragging and resets the fill, even when no drag was started.
 		dragging = false;
 		dreieck.setFuellfarbe("blau");

@@ -82,7 +82,7 @@ public class SpriteTest implements TimerListener, MausListener {
 	}
 
 	@Override
-	public void mausGedrueckt(int x, int y, boolean istLinkeTaste, boolean istRechteTaste) {
+	public void mausGedrueckt(int x, int y, boolean istLinkeTaste, boolean istMittlereTaste) {
 		// Only a press inside the ship grabs it.
 		if (ship.enthaeltPunkt(x, y)) {
 			grabbed = true;
@@ -93,7 +93,7 @@ public class SpriteTest implements TimerListener, MausListener {
 	}
 
 	@Override
-	public void mausLosgelassen(int x, int y, boolean istLinkeTaste, boolean istRechteTaste) {
+	public void mausLosgelassen(int x, int y, boolean istLinkeTaste, boolean istMittlereTaste) {
 		grabbed = false;
 		
 	}
