@@ -482,11 +482,11 @@ public class Sprite extends Figur{
 		}else{
 		
 			// Richtung vom Kreismittelpunkt zum Diagonalenschnittpunkt des Sprites
-			float dx = (float) (diagonalenschnittpunktX - mx);
-			float dy = (float) (diagonalenschnittpunktY - my);
+			float dx = diagonalenschnittpunktX - mx;
+			float dy = diagonalenschnittpunktY - my;
 			
 			// Bestimmt die Laenge (l) von (dx,dy)
-			float l = (float) Math.sqrt((float)dx*dx+(float)dy*dy);
+			float l = (float) Math.sqrt(dx*dx+dy*dy);
 			
 			// Bringt (dx,dy) auf die Laenge r+2
 			dx = (dx/(l))*(r+2);
@@ -648,8 +648,7 @@ public class Sprite extends Figur{
 		// Coordinates refer to the untransformed image. With the second argument true, Color keeps
 		// the alpha byte.
 		int rgb = image.getRGB(pixelX, pixelY);
-		Color c = new Color(rgb,true);
-		return c;
+		return new Color(rgb,true);
 	}
 
 }

@@ -46,7 +46,6 @@ public class Bullet {
 			int yStart, boolean isAlienBullet, String color, Fenster fenster) {
 		super();
 		this.fenster = fenster;
-		this.kinderzahl = kinderzahl;
 		this.isAlienBullet = isAlienBullet;
 
 		// The direction runs from the center of the shooter to the center of the target. If both
