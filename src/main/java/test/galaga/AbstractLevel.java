@@ -55,7 +55,7 @@ public abstract class AbstractLevel {
 
 	protected void initialisieren(String[][] alienMatrix, int dx, int dy) {
 		// zentriert platzieren
-		int dxAnfang = (800 - (alienMatrix[0].length) * dx) / 2;
+		int dxAnfang = (GalagaMain.fensterbreite - (alienMatrix[0].length) * dx) / 2;
 		for (int zeile = 0; zeile < alienMatrix.length; zeile++) {
 			for (int spalte = 0; spalte < alienMatrix[zeile].length; spalte++) {
 				// A null cell stays empty; unknown codes also add nothing (default case).
@@ -68,7 +68,7 @@ public abstract class AbstractLevel {
 				// to 600 + (-300) * 1.5 = 150.
 				if (GalagaMain.antiCheater >1.0) {
 					// Level soll durch GalagaMain herausgezoomt werden
-					x = (int) (fenster.getBreite()/2 + (x-400.0)*fenster.getBreite()/800.0);
+					x = (int) (fenster.getBreite()/2 + (x-GalagaMain.fensterbreite/2.0)*fenster.getBreite()/(double) GalagaMain.fensterbreite);
 				}
 				int y = zeile * dy + 40;
 				switch (alienMatrix[zeile][spalte]) {

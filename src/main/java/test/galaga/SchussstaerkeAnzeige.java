@@ -51,7 +51,7 @@ public class SchussstaerkeAnzeige {
 		this.innenRechteck.breiteSetzen(breite);
 
 		// The bar fills from the bottom: 10 of 25 gives 24 of the 60 pixels.
-		int innenhoehe = (int) ((double) schussstaerke / schussstaerkeMax * 60);
+		int innenhoehe = (int) ((double) schussstaerke / schussstaerkeMax * hoehe);
 
 		this.innenRechteck.positionSetzen(posX, posY + this.hoehe - innenhoehe);
 		this.innenRechteck.hoeheSetzen(innenhoehe);
