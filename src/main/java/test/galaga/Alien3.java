@@ -33,12 +33,12 @@ public class Alien3 extends PixelRaumschiff {
 		super.explodieren(particleManager, bulletManager);
 		fenster.playSound("/test/galaga/sounds/264031__klangbauer__low-mid-afar-explosion-1.wav");
 		// v = 8 + r * (2 - 8) always lies in (2, 8].
-		double vmax = 2;
-		double vmin = 8;
+		double vmin = 2;
+		double vmax = 8;
 		// The bullet count scales with antiCheater and is truncated: 1.0 gives 3 bullets, 1.5
 		// gives 4.
 		for (int i=0;i<(int)(3*GalagaMain.antiCheater);i++) {
-			double v = vmin+Math.random()*(vmax-vmin);
+			double v = vmax+Math.random()*(vmin-vmax);
 			// vx and vy draw separate angles, so the speed varies between 0 and v times the square
 			// root of 2.
 			double vx = Math.cos(Math.random()*Math.PI*2)*v;

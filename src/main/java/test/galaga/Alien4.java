@@ -34,12 +34,12 @@ public class Alien4 extends PixelRaumschiff {
 		super.explodieren(particleManager, bulletManager);
 
 		// vx and vy each equal 10 + r * (-20), so both lie in (-10, 10].
-		double vmax = -10;
-		double vmin = 10;
+		double vmin = -10;
+		double vmax = 10;
 		// Always 5 red bullets from the centre.
 		for (int i=0;i<5;i++) {
-			double vx = vmin+Math.random()*(vmax-vmin);
-			double vy = vmin+Math.random()*(vmax-vmin);
+			double vx = vmax+Math.random()*(vmin-vmax);
+			double vy = vmax+Math.random()*(vmin-vmax);
 			Bullet bullet = new Bullet(xMitteGeben(), yMitteGeben(),vx,vy,3,false,"rot",0,fenster);
 			bulletManager.addBullet(bullet);
 		}
